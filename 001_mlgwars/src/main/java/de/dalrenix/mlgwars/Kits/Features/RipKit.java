@@ -1,0 +1,19 @@
+package de.dalrenix.mlgwars.Kits.Features;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.entity.Player;
+
+public class RipKit {
+
+    /**
+     * Stores a Long per player, and the shown code never writes to it.
+     */
+    private Map<Player, Long> killed = new HashMap<>();
+
+    public Map<Player, Long> getKilled() {
+        return killed;
+    }
+
+}
