@@ -187,6 +187,9 @@ public class KitHandler extends LanguageHandler {
 		ItemStack chestplate = new ItemBuilder(Material.LEATHER_CHESTPLATE)
 				.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, 2).setLeatherArmorColor(Color.GREEN).toItemStack();
 		player.getInventory().setChestplate(chestplate);
+		// Flight allowed lets the client send the double-jump toggle that FlyListener turns into
+		// the jump.
+		player.setAllowFlight(true);
 
 	}
 

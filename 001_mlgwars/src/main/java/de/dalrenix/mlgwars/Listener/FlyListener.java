@@ -55,6 +55,8 @@ public class FlyListener implements Listener {
                                     .getUtils().getProgressBar(i, 10, 10, '\u2588', ChatColor.GREEN, ChatColor.DARK_GRAY)));
                             if (i == 10) {
                                 MlgWars.getInstance().getKitHandler().getKangarooKit().getRunning().put(player, false);
+                                // Flight is allowed again, so the next double jump can fire.
+                                player.setAllowFlight(true);
                                 this.cancel();
                             }
                         }

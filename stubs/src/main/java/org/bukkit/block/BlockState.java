@@ -1,0 +1,21 @@
+// Part of the stand-in for the Minecraft server: a snapshot view of a block.
+package org.bukkit.block;
+
+import org.bukkit.block.data.BlockData;
+
+public class BlockState {
+
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public BlockData getBlockData() {
+        return block.getBlockData();
+    }
+}

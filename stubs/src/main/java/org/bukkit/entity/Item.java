@@ -1,0 +1,17 @@
+// Part of the stand-in for the Minecraft server: an item lying in a world.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+
+    private ItemStack itemStack;
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+
+    public void setItemStack(ItemStack itemStack) {
+        this.itemStack = itemStack.clone();
+    }
+}

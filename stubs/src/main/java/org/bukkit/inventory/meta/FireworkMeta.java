@@ -1,0 +1,41 @@
+// Part of the stand-in for the Minecraft server: the meta of a firework rocket.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.FireworkEffect;
+
+public class FireworkMeta extends ItemMeta {
+
+    private List<FireworkEffect> effects = new ArrayList<>();
+    private int power;
+
+    public void addEffect(FireworkEffect effect) {
+        effects.add(effect);
+    }
+
+    public List<FireworkEffect> getEffects() {
+        return new ArrayList<>(effects);
+    }
+
+    public int getPower() {
+        return power;
+    }
+
+    public void setPower(int power) {
+        this.power = power;
+    }
+
+    @Override
+    public FireworkMeta clone() {
+        FireworkMeta copy = (FireworkMeta) super.clone();
+        copy.effects = getEffects();
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " power " + power + " " + effects;
+    }
+}
