@@ -6,7 +6,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -339,9 +342,15 @@ public class Main {
         }
     }
 
+    /** The block's type and data, and a chest's filled slots. */
     private void block(Block block) {
+        List<ItemStack> contents = new ArrayList<>();
         BlockState state = block.getState();
-        server.print(block.getWorld().getName() + " " + block.getX() + " " + block.getY() + " " + block.getZ() + ": " + block
-                + (state instanceof Chest ? " " + Arrays.toString(((Chest) state).getBlockInventory().getContents()).replace("null, ", "") : ""));
+        if (state instanceof Chest) {
+            contents.addAll(Arrays.asList(((Chest) state).getBlockInventory().getContents()));
+            contents.removeIf(Objects::isNull);
+        }
+        server.print(block.getWorld().getName() + " " + block.getX() + " " + block.getY() + " " + block.getZ() + ": "
+                + block + (contents.isEmpty() ? "" : " " + contents));
     }
 }

@@ -57,9 +57,9 @@ public class DamageListener implements Listener {
             e.setCancelled(true);
         } else if (e.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
             e.setDamage(2);
-        } else if (gamestate.equals(Gamestate.INGAME)) {
-            e.setCancelled(false);
         }
+        // In INGAME other damage goes through as it is, so a spectator's hit cancelled in on stays
+        // cancelled whichever of the two handlers runs first.
 
     }
 }
