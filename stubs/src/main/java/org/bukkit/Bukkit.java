@@ -54,6 +54,6 @@ public final class Bukkit {
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Inventory(owner, size);
+        return new Inventory(size);
     }
 }

@@ -18,14 +18,6 @@ public final class FireworkEffect {
         return new Builder();
     }
 
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
     @Override
     public String toString() {
         return "FireworkEffect" + colors + (flicker ? " flicker" : "");

@@ -71,10 +71,6 @@ public class Server {
         return null;
     }
 
-    public int getMaxPlayers() {
-        return maxPlayers;
-    }
-
     /** Logs a player in as a client would: login, kick when still refused, else join. */
     public Player join(String name, List<String> permissions) {
         World first = worlds.isEmpty() ? null : worlds.values().iterator().next();

@@ -11,6 +11,7 @@ import de.dalrenix.mlgwars.Kits.Kit;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -30,6 +31,7 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
@@ -95,6 +97,7 @@ class KitTest extends StandInTest {
         ItemMeta rod = player("Alice").getInventory().getItem(0).getItemMeta();
         assertEquals("§6Rescue platform", rod.getDisplayName());
         assertTrue(rod.hasItemFlag(ItemFlag.HIDE_ENCHANTS));
+        assertEquals(Color.fromRGB(255, 102, 0), ((LeatherArmorMeta) player("Alice").getInventory().getChestplate().getItemMeta()).getColor());
         assertTrue(run("use Alice").contains("[Alice] The rescue platform saved you!"));
         assertNull(player("Alice").getInventory().getItem(0));
         assertEquals(Material.GLASS, map().getBlockAt(-31, 99, 0).getType());

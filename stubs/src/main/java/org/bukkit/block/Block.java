@@ -70,7 +70,7 @@ public class Block {
     public BlockState getState() {
         if (type == Material.CHEST || type == Material.TRAPPED_CHEST) {
             if (inventory == null) {
-                inventory = new Inventory(null, 27);
+                inventory = new Inventory(27);
             }
             return new Chest(this, inventory);
         }

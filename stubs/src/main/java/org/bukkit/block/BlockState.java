@@ -11,10 +11,6 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public BlockData getBlockData() {
         return block.getBlockData();
     }

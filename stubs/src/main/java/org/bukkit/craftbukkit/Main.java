@@ -204,8 +204,9 @@ public class Main {
     }
 
     private void hold(Player player, int slot) {
-        if (!call(new PlayerItemHeldEvent(player, player.getInventory().getHeldItemSlot(), slot)).isCancelled()) {
-            player.getInventory().setHeldItemSlot(slot);
+        PlayerItemHeldEvent event = call(new PlayerItemHeldEvent(player, slot));
+        if (!event.isCancelled()) {
+            player.getInventory().setHeldItemSlot(event.getNewSlot());
         }
     }
 
@@ -242,9 +243,8 @@ public class Main {
 
     private void move(Player player, double x, double y, double z) {
         Location from = player.getLocation();
-        Location to = new Location(from.getWorld(), x, y, z, from.getYaw(), from.getPitch());
-        if (!call(new PlayerMoveEvent(player, from, to)).isCancelled()) {
-            player.teleport(to);
+        if (!call(new PlayerMoveEvent(player)).isCancelled()) {
+            player.teleport(new Location(from.getWorld(), x, y, z, from.getYaw(), from.getPitch()));
         }
     }
 
@@ -293,7 +293,7 @@ public class Main {
         ItemStack one = item.clone();
         one.setAmount(1);
         Item drop = player.getWorld().dropItemNaturally(player.getLocation(), one);
-        if (call(new PlayerDropItemEvent(player, drop)).isCancelled()) {
+        if (call(new PlayerDropItemEvent(player)).isCancelled()) {
             drop.remove();
         } else {
             takeOne(player, item);
@@ -302,14 +302,14 @@ public class Main {
 
     private void pickup(Player player, Material material) {
         Item item = player.getWorld().dropItemNaturally(player.getLocation(), new ItemStack(material));
-        if (!call(new EntityPickupItemEvent(player, item)).isCancelled()) {
+        if (!call(new EntityPickupItemEvent(player)).isCancelled()) {
             player.getInventory().addItem(item.getItemStack());
             item.remove();
         }
     }
 
     private void hunger(Player player) {
-        FoodLevelChangeEvent event = call(new FoodLevelChangeEvent(player, player.getFoodLevel() - 1));
+        FoodLevelChangeEvent event = call(new FoodLevelChangeEvent(player.getFoodLevel() - 1));
         if (!event.isCancelled()) {
             player.setFoodLevel(event.getFoodLevel());
         }

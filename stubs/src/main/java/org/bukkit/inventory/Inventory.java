@@ -9,16 +9,10 @@ import org.bukkit.Material;
 
 public class Inventory {
 
-    private final InventoryHolder holder;
     private final ItemStack[] items;
 
-    public Inventory(InventoryHolder holder, int size) {
-        this.holder = holder;
+    public Inventory(int size) {
         this.items = new ItemStack[size];
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public int getSize() {

@@ -11,7 +11,7 @@ public class PlayerInventory extends Inventory {
     private int heldItemSlot;
 
     public PlayerInventory() {
-        super(null, 36);
+        super(36);
     }
 
     public int getHeldItemSlot() {

@@ -13,16 +13,8 @@ public class Vector {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
     public double getY() {
         return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public Vector setY(double y) {

@@ -20,10 +20,6 @@ public class ItemMeta implements Cloneable {
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
     private boolean unbreakable;
 
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
-
     /** The name, or "" when the item has none. */
     public String getDisplayName() {
         return displayName == null ? "" : displayName;
