@@ -12,8 +12,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Removes a leaving player from all rosters, then ends or re-checks the round, or falls back to
- * the idle countdown.
+ * Cleans up after a leaving player: it drops them from every game list, re-checks for a winner,
+ * and may stop the lobby countdown or shut the server down.
  */
 public class QuitEvent extends LanguageHandler implements Listener {
 
@@ -27,19 +27,24 @@ public class QuitEvent extends LanguageHandler implements Listener {
     public void onQuit(PlayerQuitEvent event) {
 
         Player player = event.getPlayer();
-
+        // The inventory is cleared before anything else, so the leaving player takes nothing with
+        // them.
         player.getInventory().clear();
 
-        String quitLobby = ChatColor.translateAlternateColorCodes('&', getLeave()).replace("%player%", player.getName());
+        //Quit Message
+        String quitLobby = ChatColor.translateAlternateColorCodes('&', getLeave())
+                .replace("%player%", player.getName());
         event.setQuitMessage(quitLobby);
 
-        // Removal must come before the counts below, so the leaving player is no longer counted.
+        //Remove Player from all Lists
         mlgWars.getData().getPlayers().remove(player);
         mlgWars.getData().getSpecators().remove(player);
+        // The player must be removed from the lists before winDetection and the size checks below,
+        // or they would still count as alive.
         mlgWars.getData().getPlayerKills().remove(player);
 
+        //Call Win-Detection
         Gamestate currentState = MlgWars.getInstance().getGamestateHandler().getGamestate();
-
         if (currentState.equals(Gamestate.PREGAME) || currentState.equals(Gamestate.INGAME) || currentState.equals(Gamestate.DELAY)) {
             // The later state checks always pass inside this branch; the server shuts down once no
             // players remain mid-game.
@@ -51,9 +56,11 @@ public class QuitEvent extends LanguageHandler implements Listener {
                 MlgWars.getInstance().getUtils().winDetection();
             }
         }
+
+        //Check For Minimal Player Count
         if (!MlgWars.getInstance().isInSetup()) {
-            // In the lobby, dropping below the minimum stops the lobby countdown and resumes
-            // idling.
+            // In the lobby, dropping below the minimum player count stops the start countdown and
+            // goes back to the idle countdown.
             if (mlgWars.getData().getPlayers().size() < getMinPlayer() && mlgWars.getGamestateHandler().getGamestate().equals(Gamestate.LOBBY)) {
                 mlgWars.getLobbyCountdown().stop();
                 mlgWars.getIdleCountdown().start();
