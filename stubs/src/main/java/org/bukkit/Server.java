@@ -30,10 +30,12 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager(this);
     private final ConsoleCommandSender console = new ConsoleCommandSender(this);
     private final int maxPlayers;
+    private final String levelName;
     private boolean stopped;
 
     /**
-     * Reads max-players from server.properties in the folder the server runs in, 20 without it.
+     * Reads max-players from server.properties in the folder the server runs in, 20 without it, and
+     * creates the main world that players log in to, named by level-name, "world" without it.
      */
     public Server(PrintStream out) throws IOException {
         this.out = out;
@@ -45,6 +47,8 @@ public class Server {
             }
         }
         maxPlayers = Integer.parseInt(properties.getProperty("max-players", "20").trim());
+        levelName = properties.getProperty("level-name", "world").trim();
+        createWorld(new WorldCreator(levelName));
     }
 
     /** Prints one line of what the console or a player is shown, without colour codes. */
@@ -71,10 +75,9 @@ public class Server {
         return null;
     }
 
-    /** Logs a player in as a client would: login, kick when still refused, else join. */
+    /** Logs a player in as a client would, at the main world's spawn: login, kick when still refused, else join. */
     public Player join(String name, List<String> permissions) {
-        World first = worlds.isEmpty() ? null : worlds.values().iterator().next();
-        Player player = new Player(this, name, permissions, new Location(first, 0.5, 64, 0.5));
+        Player player = new Player(this, name, permissions, new Location(getWorld(levelName), 0.5, 64, 0.5));
         PlayerLoginEvent login = new PlayerLoginEvent(player);
         if (players.size() >= maxPlayers) {
             login.disallow(PlayerLoginEvent.Result.KICK_FULL, "The server is full!");

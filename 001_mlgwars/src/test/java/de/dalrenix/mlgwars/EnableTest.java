@@ -52,13 +52,13 @@ class EnableTest extends StandInTest {
         boot();
         assertTrue(run().contains("Please create a new map!"));
         assertTrue(plugin().isInSetup());
-        World lobby = server.getWorld("lobby");
-        lobby.getBlockAt(5, 60, 5).setType(Material.STONE);
+        World world = server.getWorld("world");
+        world.getBlockAt(5, 60, 5).setType(Material.STONE);
         run("join Alice", "join Bob mlgwars.bypass", "place Alice 1 60 1", "break Alice 5 60 5");
-        assertEquals(Material.AIR, lobby.getBlockAt(1, 60, 1).getType());
-        assertEquals(Material.STONE, lobby.getBlockAt(5, 60, 5).getType());
+        assertEquals(Material.AIR, world.getBlockAt(1, 60, 1).getType());
+        assertEquals(Material.STONE, world.getBlockAt(5, 60, 5).getType());
         run("place Bob 2 60 2", "break Bob 5 60 5");
-        assertEquals(Material.CHEST, lobby.getBlockAt(2, 60, 2).getType());
-        assertEquals(Material.AIR, lobby.getBlockAt(5, 60, 5).getType());
+        assertEquals(Material.CHEST, world.getBlockAt(2, 60, 2).getType());
+        assertEquals(Material.AIR, world.getBlockAt(5, 60, 5).getType());
     }
 }
