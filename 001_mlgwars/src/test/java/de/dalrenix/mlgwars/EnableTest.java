@@ -32,7 +32,7 @@ class EnableTest extends StandInTest {
     }
 
     @Test
-    void aMissingPlayerSpawnIsNamedAndKeepsTheServerInSetup() throws Exception {
+    void aMissingPlayerSpawnIsNamedAndItOrAMissingSizeKeepsTheServerInSetup() throws Exception {
         prepare();
         File map = new File(DATA, "maps/Skyland.yml");
         YamlConfiguration config = YamlConfiguration.loadConfiguration(map);
@@ -42,6 +42,13 @@ class EnableTest extends StandInTest {
         assertTrue(run().contains("Location for spawn 'Spawn2' doesn't exists"));
         assertTrue(plugin().isInSetup());
         assertFalse(run("wait 31").contains("Waiting"));
+
+        prepare();
+        config = YamlConfiguration.loadConfiguration(map);
+        config.set("size", null);
+        config.save(map);
+        boot();
+        assertTrue(plugin().isInSetup());
     }
 
     @Test

@@ -29,5 +29,10 @@ class KitLanguageTest extends StandInTest {
         run("join Alice", "use Alice");
         assertEquals("§e§l§cBohrmaschine", plugin().getKitOverview().getKitInv().getItem(slot(Kit.DRILL)).getItemMeta().getDisplayName());
         assertTrue(run("click Alice " + slot(Kit.DRILL)).contains("[Alice] You chose the kit Bohrmaschine"));
+
+        language.set("mlg-name", null);
+        language.save(file);
+        boot();
+        assertEquals("§e§lMLG", plugin().getKitOverview().getKitInv().getItem(slot(Kit.MLG)).getItemMeta().getDisplayName());
     }
 }

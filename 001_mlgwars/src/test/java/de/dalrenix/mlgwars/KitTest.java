@@ -66,6 +66,24 @@ class KitTest extends StandInTest {
     }
 
     @Test
+    void anExploderWithoutPlacedTntBreaksTntAndPullsTheLever() throws Exception {
+        start();
+        ingame(Kit.EXPLODER, Kit.EXPLODER);
+        assertFalse(run("place Bob 30 100 3", "break Alice 30 100 3", "hold Alice 1", "use Alice").contains("Could not pass event"));
+    }
+
+    @Test
+    void twoDrillsBuiltAtOnceAreBothFinishedAndLowered() throws Exception {
+        start();
+        ingame(Kit.DRILL, Kit.DRILL);
+        run("place Alice -30 100 3", "wait 1", "place Bob 30 100 3", "wait 20");
+        for (int x : new int[]{-30, 30}) {
+            assertEquals(Material.CHEST, map().getBlockAt(x, 100, 3).getType());
+            assertEquals(Material.NETHER_BRICK_FENCE, map().getBlockAt(x, 101, 3).getType());
+        }
+    }
+
+    @Test
     void theDrillIsBuiltOverTenSecondsGuardsItsAreaAndDropsLoot() throws Exception {
         start();
         ingame(Kit.DRILL, Kit.MLG);
@@ -177,6 +195,24 @@ class KitTest extends StandInTest {
         alice.setVelocity(alice.getVelocity().setY(0));
         run("fly Alice");
         assertEquals(0.9, alice.getVelocity().getY());
+    }
+
+    @Test
+    void twoKangaroosCoolDownEachOnTheirOwn() throws Exception {
+        start();
+        ingame(Kit.KANGAROO, Kit.KANGAROO);
+        run("fly Alice", "wait 5", "fly Bob", "wait 10");
+        assertTrue(player("Alice").getAllowFlight());
+        assertTrue(player("Bob").getAllowFlight());
+    }
+
+    @Test
+    void twoWarpersWarpEachOnTheirOwn() throws Exception {
+        start();
+        ingame(Kit.WARPER, Kit.WARPER);
+        run("use Alice", "wait 2", "use Bob", "wait 10");
+        assertEquals(1, player("Alice").getInventory().getItem(0).getAmount());
+        assertEquals(1, player("Bob").getInventory().getItem(0).getAmount());
     }
 
     @Test

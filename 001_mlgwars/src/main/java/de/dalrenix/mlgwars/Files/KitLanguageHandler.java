@@ -44,7 +44,7 @@ public class KitLanguageHandler extends LanguageHandler {
         }
         try {
             // If reading fails, the error is only printed and load() still runs with whatever was
-            // read, possibly nothing.
+            // read, possibly nothing; a kit whose name is missing keeps the name it has.
             this.fileConfiguration.load(this.configFile);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class KitLanguageHandler extends LanguageHandler {
             // e.g. "&7Starter" becomes "§7Starter". A '&' not followed by a valid code stays as
             // typed.
             Kit.STARTER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("starter-name")));
+                    this.fileConfiguration.getString("starter-name", Kit.STARTER.getName())));
             // getInt gives 0 when the key is missing or not a number, so removing a cost entry
             // makes that kit free.
             Kit.STARTER.setCost(this.fileConfiguration.getInt("starter-cost"));
@@ -160,7 +160,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.STARTER.setDescription(converted.toArray(new String[0]));
 
             Kit.MLG.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("mlg-name")));
+                    this.fileConfiguration.getString("mlg-name", Kit.MLG.getName())));
             Kit.MLG.setCost(this.fileConfiguration.getInt("mlg-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("mlg-description")) {
@@ -169,7 +169,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.MLG.setDescription(converted.toArray(new String[0]));
 
             Kit.GRAPPLER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("grappler-name")));
+                    this.fileConfiguration.getString("grappler-name", Kit.GRAPPLER.getName())));
             Kit.GRAPPLER.setCost(this.fileConfiguration.getInt("grappler-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("grappler-description")) {
@@ -178,7 +178,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.GRAPPLER.setDescription(converted.toArray(new String[0]));
 
             Kit.TELEPORTER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("teleporter-name")));
+                    this.fileConfiguration.getString("teleporter-name", Kit.TELEPORTER.getName())));
             Kit.TELEPORTER.setCost(this.fileConfiguration.getInt("teleporter-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("teleporter-description")) {
@@ -187,7 +187,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.TELEPORTER.setDescription(converted.toArray(new String[0]));
 
             Kit.EXPLODER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("exploder-name")));
+                    this.fileConfiguration.getString("exploder-name", Kit.EXPLODER.getName())));
             Kit.EXPLODER.setCost(this.fileConfiguration.getInt("exploder-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("exploder-description")) {
@@ -196,7 +196,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.EXPLODER.setDescription(converted.toArray(new String[0]));
 
             Kit.DRILL.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("drill-name")));
+                    this.fileConfiguration.getString("drill-name", Kit.DRILL.getName())));
             Kit.DRILL.setCost(this.fileConfiguration.getInt("drill-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("drill-description")) {
@@ -205,7 +205,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.DRILL.setDescription(converted.toArray(new String[0]));
 
             Kit.ENCHANTER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("enchanter-name")));
+                    this.fileConfiguration.getString("enchanter-name", Kit.ENCHANTER.getName())));
             Kit.ENCHANTER.setCost(this.fileConfiguration.getInt("enchanter-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("enchanter-description")) {
@@ -214,7 +214,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.ENCHANTER.setDescription(converted.toArray(new String[0]));
 
             Kit.MINER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("miner-name")));
+                    this.fileConfiguration.getString("miner-name", Kit.MINER.getName())));
             Kit.MINER.setCost(this.fileConfiguration.getInt("miner-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("miner-description")) {
@@ -223,7 +223,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.MINER.setDescription(converted.toArray(new String[0]));
 
             Kit.ASSASSIN.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("assassin-name")));
+                    this.fileConfiguration.getString("assassin-name", Kit.ASSASSIN.getName())));
             Kit.ASSASSIN.setCost(this.fileConfiguration.getInt("assassin-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("assassin-description")) {
@@ -232,7 +232,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.ASSASSIN.setDescription(converted.toArray(new String[0]));
 
             Kit.ASTRONAUT.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("astronaut-name")));
+                    this.fileConfiguration.getString("astronaut-name", Kit.ASTRONAUT.getName())));
             Kit.ASTRONAUT.setCost(this.fileConfiguration.getInt("astronaut-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("astronaut-description")) {
@@ -241,7 +241,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.ASTRONAUT.setDescription(converted.toArray(new String[0]));
 
             Kit.SAVER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("saver-name")));
+                    this.fileConfiguration.getString("saver-name", Kit.SAVER.getName())));
             Kit.SAVER.setCost(this.fileConfiguration.getInt("saver-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("saver-description")) {
@@ -250,7 +250,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.SAVER.setDescription(converted.toArray(new String[0]));
 
             Kit.WARPER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("warper-name")));
+                    this.fileConfiguration.getString("warper-name", Kit.WARPER.getName())));
             Kit.WARPER.setCost(this.fileConfiguration.getInt("warper-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("warper-description")) {
@@ -259,7 +259,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.WARPER.setDescription(converted.toArray(new String[0]));
 
             Kit.GHOST.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("ghost-name")));
+                    this.fileConfiguration.getString("ghost-name", Kit.GHOST.getName())));
             Kit.GHOST.setCost(this.fileConfiguration.getInt("ghost-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("ghost-description")) {
@@ -268,7 +268,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.GHOST.setDescription(converted.toArray(new String[0]));
 
             Kit.THIEF.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("thief-name")));
+                    this.fileConfiguration.getString("thief-name", Kit.THIEF.getName())));
             Kit.THIEF.setCost(this.fileConfiguration.getInt("thief-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("thief-description")) {
@@ -277,7 +277,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.THIEF.setDescription(converted.toArray(new String[0]));
 
             Kit.KANGAROO.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("kangaroo-name")));
+                    this.fileConfiguration.getString("kangaroo-name", Kit.KANGAROO.getName())));
             Kit.KANGAROO.setCost(this.fileConfiguration.getInt("kangaroo-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("kangaroo-description")) {
@@ -286,7 +286,7 @@ public class KitLanguageHandler extends LanguageHandler {
             Kit.KANGAROO.setDescription(converted.toArray(new String[0]));
 
             Kit.THROWER.setName(ChatColor.translateAlternateColorCodes('&',
-                    this.fileConfiguration.getString("thrower-name")));
+                    this.fileConfiguration.getString("thrower-name", Kit.THROWER.getName())));
             Kit.THROWER.setCost(this.fileConfiguration.getInt("thrower-cost"));
             converted.clear();
             for (String s : this.fileConfiguration.getStringList("thrower-description")) {

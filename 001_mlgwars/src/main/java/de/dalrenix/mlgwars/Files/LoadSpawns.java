@@ -84,6 +84,7 @@ public class LoadSpawns {
                     this.sizes = MlgWars.getInstance().getMapHandler().getSize(this.mapName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MlgWars.getInstance().setNoMap(true);
                     return;
                 }
 

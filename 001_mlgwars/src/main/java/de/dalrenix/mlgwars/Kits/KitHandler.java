@@ -8,6 +8,7 @@ import de.dalrenix.mlgwars.Kits.Features.WarperKit;
 import de.dalrenix.mlgwars.Utils.ItemBuilder;
 import de.dalrenix.mlgwars.Utils.LanguageHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,6 +95,8 @@ public class KitHandler extends LanguageHandler {
 
 		case EXPLODER: {
 			exploder(player);
+			// An empty list, so the exploder's TNT lookups find one before the first TNT is placed.
+			getExploderKit().getPlacedTnt().put(player, new ArrayList<>());
 			break;
 		}
 		case MLG: {

@@ -58,8 +58,8 @@ public class BlockBreakListener implements Listener {
 		    // n×n cuboids, e.g. 2 entries give 4.
 		    Cuboid cuboid = new Cuboid(min, max);
 		    if(cuboid.contains(event.getBlock())){
-		        // Only cancels and never returns, so the TNT bookkeeping below still runs for a
-		        // cancelled break.
+		        // Only cancels and never returns; the TNT bookkeeping below skips a cancelled
+		        // break.
 		        event.setCancelled(true);
             }
         })));
@@ -67,10 +67,10 @@ public class BlockBreakListener implements Listener {
         //Remove old tnt
 
         if(kit.equals(Kit.EXPLODER) && event.getBlock().getType() == Material.TNT) {
-            // Null if the player never placed TNT, which makes contains throw.
+            // Primed with an empty list when the kit is given.
             ArrayList<Location> blocks = mlgWars.getKitHandler().getExploderKit().getPlacedTnt().get(player);
             if(event.getBlock().getType() == Material.TNT){
-                if(blocks.contains(brokenBlock)){
+                if(!event.isCancelled() && blocks.contains(brokenBlock)){
                     blocks.remove(brokenBlock);
                     mlgWars.getKitHandler().getExploderKit().getPlacedTnt().put(player, blocks);
                 }

@@ -74,7 +74,7 @@ public class BlockPlaceListener implements Listener {
                 MlgWars.getInstance().getKitHandler().getDrillerKit().getDrillers().forEach(currentList -> currentList.values().forEach(max -> {
                     // Each driller entry is a one-pair map from min to max corner, so pairing
                     // every key with every value yields exactly that one box. Cancelling here does
-                    // not return, so the kit branches below still run for this block.
+                    // not return; the kit branches below skip a cancelled block.
                     currentList.keySet().forEach(min -> {
 
                         Cuboid cuboid = new Cuboid(min, max);
@@ -90,8 +90,9 @@ public class BlockPlaceListener implements Listener {
                 if (kit.equals(Kit.EXPLODER)) {
                     ArrayList<Location> blocks = mlgWars.getKitHandler().getExploderKit().getPlacedTnt().get(player);
 
-                    if (event.getBlock().getType() == Material.TNT) {
-                        // A player's first TNT has no list yet, so one is created and stored back.
+                    if (event.getBlock().getType() == Material.TNT && !event.isCancelled()) {
+                        // The list is primed when the kit is given; one is created here only if it
+                        // is missing.
                         if (blocks == null) {
                             blocks = new ArrayList<>();
                         }
@@ -107,7 +108,7 @@ public class BlockPlaceListener implements Listener {
                     // true, later iron blocks are placed as normal blocks.
                     if (!MlgWars.getInstance().getKitHandler().getDrillerKit().getPlaced().get(player)) {
 
-                        if (event.getBlock().getType() == Material.IRON_BLOCK) {
+                        if (event.getBlock().getType() == Material.IRON_BLOCK && !event.isCancelled()) {
 
                             // The iron block is not put into the world. The held stack is removed
                             // instead, and the drill is drawn block by block below.
@@ -117,8 +118,8 @@ public class BlockPlaceListener implements Listener {
 
                             // The countdown starts at the player's configured time, and only
                             // values 10 down to 0 have a build step. With a time of 15, the first
-                            // five seconds only show smoke.
-                            timer = MlgWars.getInstance().getKitHandler().getDrillerKit().getTime().get(player);
+                            // five seconds only show smoke. Each build counts down its own timer.
+                            int[] timer = {MlgWars.getInstance().getKitHandler().getDrillerKit().getTime().get(player)};
 
                             Location placed = event.getBlockPlaced().getLocation();
 
@@ -137,15 +138,14 @@ public class BlockPlaceListener implements Listener {
                             // inside it from the first second.
                             MlgWars.getInstance().getKitHandler().getDrillerKit().getDrillers().add(locPlaced);
 
-                            // Runs every 20 ticks, one second, starting at once. timer and taskId
-                            // are fields because this lambda reassigns them.
+                            // Runs every 20 ticks, one second, starting at once.
                             taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(MlgWars.getInstance(), () -> {
 
 
                                 // Each second adds one layer, from the base at y-1 when timer is
                                 // 10 up to y+8 at 1. At 0, the chest, top column and floor ring
                                 // are set.
-                                switch (timer) {
+                                switch (timer[0]) {
                                     case 10:
                                         placed.clone().add(-1, -1, 1).getBlock().setType(Material.BEDROCK);
                                         placed.clone().add(-1, -1, 0).getBlock().setType(Material.STONE);
@@ -343,10 +343,10 @@ public class BlockPlaceListener implements Listener {
                                         }, 60);
 
                                         // The build task cancels itself here. startDrilling only
-                                        // replaces taskId after the 60-tick delay, so the field
-                                        // still holds the build task's id. The rest of this run,
-                                        // smoke and timer decrement, still executes.
-                                        Bukkit.getScheduler().cancelTask(taskId);
+                                        // replaces the player's scheduler entry after the 60-tick
+                                        // delay, so it still holds this build task's id. The rest
+                                        // of this run, smoke and timer decrement, still executes.
+                                        Bukkit.getScheduler().cancelTask(MlgWars.getInstance().getKitHandler().getDrillerKit().getScheduler().get(player));
                                         break;
                                 }
                                 // With a count of 0, one particle spawns exactly at each outline
@@ -355,7 +355,7 @@ public class BlockPlaceListener implements Listener {
 
                                     player.getWorld().spawnParticle(Particle.SMOKE_LARGE, location, 0);
                                 });
-                                timer--;
+                                timer[0]--;
 
                             }, 0, 20);
 
@@ -371,12 +371,9 @@ public class BlockPlaceListener implements Listener {
     }
 
     /**
-     * These are fields rather than locals because the scheduled lambdas reassign them, which
-     * captured locals cannot be.
+     * The id of the task just scheduled, stored right after under the player in the driller's
+     * scheduler map.
      */
-    boolean ready;
-    int timer;
-    int i;
     int taskId;
 
 
@@ -386,18 +383,20 @@ public class BlockPlaceListener implements Listener {
      * item. The task never cancels itself.
      */
     public void startDrilling(Location placed, Player player) {
-        i = 0;
-        ready = false;
+        // Each drill keeps its own counter and ready flag, one-element arrays since the lambda
+        // changes them.
+        int[] i = {0};
+        boolean[] ready = {false};
         ArrayList<ItemStack> loot = MlgWars.getInstance().getChestFiller().getItemsTier2();
 
         taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(MlgWars.getInstance(), () -> {
 
             // Counter 0 has no case, so the column waits one second before moving. Values 1 to 3
             // each shift it down by one, 4 marks it ready, and higher values match nothing.
-            switch (i) {
+            switch (i[0]) {
 
                 case 4:
-                    ready = true;
+                    ready[0] = true;
                     break;
                 case 3:
                     placed.clone().add(0, 1, 0).getBlock().setType(Material.NETHER_BRICK_FENCE);
@@ -452,7 +451,7 @@ public class BlockPlaceListener implements Listener {
                     break;
             }
 
-            if(ready) {
+            if(ready[0]) {
                 player.getWorld().spawnParticle(Particle.FLAME, placed.clone().add(0, 1, 0), 0);
 
                 Random r = new Random();
@@ -468,7 +467,7 @@ public class BlockPlaceListener implements Listener {
                     player.getWorld().dropItemNaturally(placed.clone().add(0.5, 1, 0.5), loot.get(r.nextInt(loot.size())));
                 }
             }
-            i++;
+            i[0]++;
 
         }, 0, 20);
 

@@ -32,10 +32,9 @@ public class DeathListener extends LanguageHandler implements Listener {
 
             Player killer = player.getKiller();
             EntityDamageEvent damageEvent = player.getLastDamageCause();
-            // The assert only runs with assertions enabled; otherwise a null cause throws on the
-            // next line.
-            assert damageEvent != null;
-            EntityDamageEvent.DamageCause damageCause = damageEvent.getCause();
+            // Null when no cause was recorded, e.g. health set to zero by another plug-in; that
+            // death gets the no-cause message.
+            EntityDamageEvent.DamageCause damageCause = damageEvent == null ? null : damageEvent.getCause();
 
             Kit killerKit = MlgWars.getInstance().getKitHandler().getSelectedKit().get(killer);
 

@@ -20,11 +20,6 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class FlyListener implements Listener {
 
-    /**
-     * Shared by every player, so a second kangaroo jumping resets the first one's counter.
-     */
-    int i;
-
     @EventHandler
     public void on(PlayerToggleFlightEvent event) {
         Player player = event.getPlayer();
@@ -36,7 +31,6 @@ public class FlyListener implements Listener {
                 // getRunning() must hold an entry for the player; a missing entry unboxes null and
                 // throws.
                 if (!MlgWars.getInstance().getKitHandler().getKangarooKit().getRunning().get(player)) {
-                    i = 0;
                     // Cancelling the toggle and clearing flight keeps the double-jump from turning
                     // into real flight.
                     event.setCancelled(true);
@@ -48,6 +42,9 @@ public class FlyListener implements Listener {
                     MlgWars.getInstance().getKitHandler().getKangarooKit().getRunning().put(player, true);
 
                     MlgWars.getInstance().getKitHandler().getKangarooKit().getTasks().put(player, new BukkitRunnable() {
+                        // Each cooldown counts its own seconds, so two kangaroos do not share one.
+                        int i;
+
                         @Override
                         public void run() {
                             i++;

@@ -27,13 +27,6 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class WarpListener extends LanguageHandler implements Listener {
 
-    /**
-     * These fields live on the listener, not per player, so warps by several players at once share
-     * the same counter and height.
-     */
-    int time;
-    double height;
-
     @EventHandler
     public void on(InventoryClickEvent event) {
         if (!(event.getWhoClicked() instanceof Player)) { return; }
@@ -94,9 +87,12 @@ public class WarpListener extends LanguageHandler implements Listener {
                         // message. It does not start another task.
                         if (!(MlgWars.getInstance().getKitHandler().getWarperKit().getRunning().get(player))) {
                             MlgWars.getInstance().getKitHandler().getWarperKit().getRunning().put(player, true);
-                            this.time = 0;
-                            height = 0.25;
                             MlgWars.getInstance().getKitHandler().getWarperKit().getTasks().put(player, new BukkitRunnable() {
+                                // Each warp keeps its own counter and height, so warps by several
+                                // players at once do not share them.
+                                int time;
+                                double height = 0.25;
+
                                 @Override
                                 public void run() {
                                     // The task runs once per second (period 20 ticks). On ticks 0

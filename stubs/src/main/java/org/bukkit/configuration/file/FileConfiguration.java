@@ -75,6 +75,12 @@ public abstract class FileConfiguration {
         return value == null ? null : value.toString();
     }
 
+    /** The string at the path, or def when there is none. */
+    public String getString(String path, String def) {
+        String value = getString(path);
+        return value == null ? def : value;
+    }
+
     public int getInt(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).intValue() : 0;
