@@ -219,7 +219,7 @@ public class KitHandler extends LanguageHandler {
 
 		// addItem fills the first free slots, unlike other kits that use fixed slots; the same
 		// water bucket stack is passed twice, giving two buckets.
-		player.getInventory().addItem(new ItemStack[] { tnt, wood, water_bucket, water_bucket, boat, webs });
+		player.getInventory().addItem(tnt, wood, water_bucket, water_bucket, boat, webs);
 
 	}
 

@@ -105,7 +105,7 @@ public class InteractListener extends LanguageHandler implements Listener {
                     // amount to 0 is avoided.
                     if (amount - 1 == 0) player.getInventory().remove(player.getInventory().getItemInMainHand());
                     else player.getInventory().getItemInMainHand().setAmount(amount - 1);
-                    final TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
+                    final TNTPrimed tnt = player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
                     tnt.setVelocity(player.getEyeLocation().getDirection().multiply(1.25));
                     // 50 ticks is a 2.5-second fuse.
                     tnt.setFuseTicks(50);
@@ -162,7 +162,7 @@ public class InteractListener extends LanguageHandler implements Listener {
                         if (blocks == null) return;
 
                         blocks.getBlock().setType(Material.AIR);
-                        final TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(blocks, TNTPrimed.class);
+                        final TNTPrimed tnt = player.getWorld().spawn(blocks, TNTPrimed.class);
                         // A zero fuse makes every placed TNT go off at once.
                         tnt.setFuseTicks(0);
                     });

@@ -10,7 +10,6 @@ import de.dalrenix.mlgwars.Utils.Spawns;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -70,7 +69,7 @@ public class JoinEvent extends LanguageHandler implements Listener {
 
                 player.getInventory().setItem(0, kit);
 
-                player.teleport((Location) MlgWars.getInstance().getLoadSpawns().getSpawns().get(Spawns.LOBBY));
+                player.teleport(MlgWars.getInstance().getLoadSpawns().getSpawns().get(Spawns.LOBBY));
 
                 // The lobby countdown starts only in IDLE, outside setup, at the minimum player
                 // count, and only if it is not already running; it replaces the idle countdown.
@@ -89,7 +88,7 @@ public class JoinEvent extends LanguageHandler implements Listener {
                 break;
             case ENDING:
                 player.setPlayerListName("§f" + player.getDisplayName());
-                player.teleport((Location) MlgWars.getInstance().getLoadSpawns().getSpawns().get(Spawns.LOBBY));
+                player.teleport(MlgWars.getInstance().getLoadSpawns().getSpawns().get(Spawns.LOBBY));
                 break;
         }
     }

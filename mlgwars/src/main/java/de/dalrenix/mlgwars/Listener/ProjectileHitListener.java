@@ -56,7 +56,7 @@ public class ProjectileHitListener extends LanguageHandler implements Listener {
                     MlgWars.getInstance().getUtils().spawnCircle(shooter.getLocation(), 5, 10);
                     // One random chest-loot item goes to the shooter. If the loot list is empty,
                     // nextInt(0) throws. If the inventory is full, the item is not added.
-                    shooter.getInventory().addItem(new ItemStack[]{loot.get(r.nextInt(loot.size()))});
+                    shooter.getInventory().addItem(loot.get(r.nextInt(loot.size())));
                     shooter.playSound(shooter.getLocation(), Sound.ENTITY_ITEM_PICKUP, 7, 6);
                     shooter.sendMessage(ChatColor.translateAlternateColorCodes('&', getItemGot()));
                 }

@@ -9,7 +9,7 @@ import de.dalrenix.mlgwars.MlgWars;
 public class LanguageHandler {
     //This class handles all custom languages
 
-    MlgWars mlgWars = (MlgWars) MlgWars.getPlugin(MlgWars.class);
+    MlgWars mlgWars = MlgWars.getPlugin(MlgWars.class);
 
     //config
     double version = mlgWars.getConfig().getDouble("config-version");

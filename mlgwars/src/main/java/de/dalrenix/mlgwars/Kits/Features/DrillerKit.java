@@ -9,7 +9,6 @@ import java.util.Map;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Holds per-player drill state; addPlayer sets the starting values, so a player not yet added has
@@ -41,7 +40,7 @@ public class DrillerKit {
     public void addPlayer(Player player){
         // The drill item is an iron block; the "§7" prefix is a Minecraft color code for the
         // display name.
-        player.getInventory().addItem(new ItemStack[]{new ItemBuilder(Material.IRON_BLOCK).setName("§7Bohrer").toItemStack()});
+        player.getInventory().addItem(new ItemBuilder(Material.IRON_BLOCK).setName("§7Bohrer").toItemStack());
         scheduler.put(player, 0);
         // Every player added starts at 10, and the shown code never changes it.
         time.put(player, 10);
