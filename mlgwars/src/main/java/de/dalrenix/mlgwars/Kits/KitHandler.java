@@ -116,7 +116,7 @@ public class KitHandler extends LanguageHandler {
 			break;
 		}
 		case STARTER: {
-			none(player);
+			starter(player);
 			break;
 		}
 		case DRILL: {
@@ -391,9 +391,9 @@ public class KitHandler extends LanguageHandler {
 	}
 
 	/**
-	 * Handles STARTER, not NONE: sixty-four named dirt blocks in the first slot.
+	 * Sixty-four named dirt blocks in the first slot.
 	 */
-	private void none(Player player) {
+	private void starter(Player player) {
 
 		ItemStack dirt = new ItemBuilder(Material.DIRT, 64)
 				.setName(ChatColor.translateAlternateColorCodes('&', getStarterDritItem())).toItemStack();

@@ -157,12 +157,12 @@ public class InteractListener extends LanguageHandler implements Listener {
             if (currentKit == Kit.EXPLODER) {
                 if (event.getMaterial() == Material.LEVER) {
                     // getPlacedTnt() must hold a list for the player, or this throws.
-                    MlgWars.getInstance().getKitHandler().getExploderKit().getPlacedTnt().get(player).forEach(blocks -> {
+                    MlgWars.getInstance().getKitHandler().getExploderKit().getPlacedTnt().get(player).forEach(location -> {
 
-                        if (blocks == null) return;
+                        if (location == null) return;
 
-                        blocks.getBlock().setType(Material.AIR);
-                        final TNTPrimed tnt = player.getWorld().spawn(blocks, TNTPrimed.class);
+                        location.getBlock().setType(Material.AIR);
+                        final TNTPrimed tnt = player.getWorld().spawn(location, TNTPrimed.class);
                         // A zero fuse makes every placed TNT go off at once.
                         tnt.setFuseTicks(0);
                     });

@@ -28,7 +28,7 @@ public class PreJoinEvent extends LanguageHandler implements Listener {
     @EventHandler
     public void onPreJoin(PlayerLoginEvent event) {
         Player player = event.getPlayer();
-        String replace = ChatColor.translateAlternateColorCodes('&', getKickVip());
+        String kickMessage = ChatColor.translateAlternateColorCodes('&', getKickVip());
 
         if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
             if (player.hasPermission("mlgwars.join.full")) {
@@ -41,7 +41,7 @@ public class PreJoinEvent extends LanguageHandler implements Listener {
                 // permission.
                 List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
                 Player target = players.get(randomInt);
-                target.kickPlayer(replace);
+                target.kickPlayer(kickMessage);
                 // Allowing the login after the kick changes the result away from KICK_FULL.
                 event.allow();
             }
