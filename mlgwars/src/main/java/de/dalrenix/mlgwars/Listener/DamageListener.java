@@ -20,7 +20,6 @@ public class DamageListener implements Listener {
     public void on(EntityDamageByEntityEvent e) {
         Entity victimEntity = e.getEntity();
         Entity attackerEntity = e.getDamager();
-        Gamestate gamestate = MlgWars.getInstance().getGamestateHandler().getGamestate();
         EntityType type = e.getDamager().getType();
         // Ender pearl, snowball and egg hits deal no damage but still land, so knockback stays;
         // this runs before the player checks, so it also covers non-player victims.
@@ -40,7 +39,7 @@ public class DamageListener implements Listener {
         Player attacker = (Player) attackerEntity;
 
         // Only the spectator-hits-player case is blocked; every other player-vs-player hit falls
-        // through to onA.
+        // through to the general damage handler below.
         if (MlgWars.getInstance().getData().getSpecators().contains(attacker)
                 && MlgWars.getInstance().getData().getPlayers().contains(victim)) {
             e.setCancelled(true);
@@ -48,7 +47,7 @@ public class DamageListener implements Listener {
     }
 
     @EventHandler
-    public void onA(EntityDamageEvent e) {
+    public void on(EntityDamageEvent e) {
         Gamestate gamestate = MlgWars.getInstance().getGamestateHandler().getGamestate();
         // Outside PREGAME and INGAME all damage is cancelled.
         if (!gamestate.equals(Gamestate.INGAME) && !gamestate.equals(Gamestate.PREGAME)) {
@@ -58,7 +57,7 @@ public class DamageListener implements Listener {
         } else if (e.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
             e.setDamage(2);
         }
-        // In INGAME other damage goes through as it is, so a spectator's hit cancelled in on stays
+        // In INGAME other damage goes through as it is, so a spectator's hit cancelled above stays
         // cancelled whichever of the two handlers runs first.
 
     }

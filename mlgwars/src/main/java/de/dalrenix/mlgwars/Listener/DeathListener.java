@@ -1,6 +1,5 @@
 package de.dalrenix.mlgwars.Listener;
 
-import de.dalrenix.mlgwars.Kits.Kit;
 import de.dalrenix.mlgwars.MlgWars;
 import de.dalrenix.mlgwars.Utils.LanguageHandler;
 
@@ -35,8 +34,6 @@ public class DeathListener extends LanguageHandler implements Listener {
             // Null when no cause was recorded, e.g. health set to zero by another plug-in; that
             // death gets the no-cause message.
             EntityDamageEvent.DamageCause damageCause = damageEvent == null ? null : damageEvent.getCause();
-
-            Kit killerKit = MlgWars.getInstance().getKitHandler().getSelectedKit().get(killer);
 
             // A melee death with no known killer falls to the no-cause message.
             if (damageCause == EntityDamageEvent.DamageCause.ENTITY_ATTACK && killer != null) {
