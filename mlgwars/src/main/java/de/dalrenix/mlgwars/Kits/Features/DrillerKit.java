@@ -42,7 +42,7 @@ public class DrillerKit {
         // display name.
         player.getInventory().addItem(new ItemBuilder(Material.IRON_BLOCK).setName("§7Bohrer").toItemStack());
         scheduler.put(player, 0);
-        // Every player added starts at 10, and the shown code never changes it.
+        // Every player added starts at 10, and nothing changes it.
         time.put(player, 10);
         placed.put(player, false);
     }

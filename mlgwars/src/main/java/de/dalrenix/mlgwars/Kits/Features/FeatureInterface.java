@@ -1,7 +1,7 @@
 package de.dalrenix.mlgwars.Kits.Features;
 
 /**
- * Declares no methods, and none of the kit classes shown implement it.
+ * Declares no methods, and no kit class implements it.
  */
 public interface FeatureInterface {
 }

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 public class RipKit {
 
     /**
-     * Stores a Long per player, and the shown code never writes to it.
+     * Stores a Long per player; nothing writes to it yet.
      */
     private Map<Player, Long> killed = new HashMap<>();
 
