@@ -79,8 +79,6 @@ public enum Kit {
 			new String[]{"§7Werfe mit TNT um dich!"},
 			Material.STICK, 0), SOON("Coming soon", new String[] { "Aha!" },
 					Material.BARRIER, 0);
-
-	;
 	
 	String name;
 	String[] description;

@@ -25,7 +25,6 @@ public class BlockBreakListener implements Listener {
     /**
      * Setup bypass comes first so permitted players can break blocks outside PREGAME and INGAME.
      */
-    @SuppressWarnings("unchecked")
 	@EventHandler
     public void on(BlockBreakEvent event){
         Player player = event.getPlayer();

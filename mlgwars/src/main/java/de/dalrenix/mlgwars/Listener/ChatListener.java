@@ -32,7 +32,7 @@ public class ChatListener extends LanguageHandler implements Listener {
             if(isGgCoinsEnabled()) {
 
                 // Matches "gg" in any letter case, and only as the whole message.
-                if(event.getMessage().toLowerCase().equalsIgnoreCase("gg")) {
+                if(event.getMessage().equalsIgnoreCase("gg")) {
 
                     // The gg flag is unboxed, so the player needs an entry. After the first gg it
                     // is true, and further ones give nothing.
